@@ -1,6 +1,7 @@
 package DrareVo;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -78,7 +79,7 @@ public void onGM(PlayerGameModeChangeEvent event){
     
     // The check only runs when the value reads "true", in any case.
     if(checkGameMode.equalsIgnoreCase("true")){
-        // getGameMode() still gives the mode from before the change, and value 0 is SURVIVAL. So
+        // getGameMode() still gives the mode from before the change. So
         // only an unlisted player leaving survival is blocked. Changes made from other modes go
         // through.
         if(!(playerModified.equalsIgnoreCase(playerToAllow1) || 
@@ -91,7 +92,7 @@ public void onGM(PlayerGameModeChangeEvent event){
                                          playerModified.equalsIgnoreCase(playerToAllow8) || 
                                          playerModified.equalsIgnoreCase(playerToAllow9) || 
                                          playerModified.equalsIgnoreCase(playerToAllow10) )
-                                         && playerGM.getGameMode().getValue() == 0){
+                                         && playerGM.getGameMode() == GameMode.SURVIVAL){
         
         
             // Cancelling keeps the player in their current mode.
