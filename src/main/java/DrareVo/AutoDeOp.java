@@ -48,10 +48,8 @@ public class AutoDeOp extends JavaPlugin{
  
  
   public static void loadConfig() {
-	        Boolean isDir;
-	       isDir = new File("plugins/AutoDeOp").exists();
 	    // Check to see if the directory is there, if it isn't make it.
-	        if(!isDir) {
+	        if(!new File("plugins/AutoDeOp").exists()) {
 	                new File("plugins/AutoDeOp").mkdirs();
 	        }
 	        
